@@ -47,6 +47,7 @@ public final class SoundManager {
 				soundIdMap.put((int)index, soundPool.load(YayoGameMidlet.ygm.getResources().getAssets().openFd(assetPaths[index]),1)); 
 				streamIds[index] = 0;
 			} catch (Exception e) {
+				soundIdMap.put((int)index, 0);
 				e.printStackTrace();
 			}
 	}
@@ -65,6 +66,7 @@ public final class SoundManager {
 						AssetFileDescriptor afd = YayoGameMidlet.ygm.getAssets().openFd(assetPaths[soundID]);
 						FileDescriptor fd = afd.getFileDescriptor();
 						player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+						afd.close();
 
 						player.prepare();
 						if(cycleTimes == -1){
@@ -99,7 +101,7 @@ public final class SoundManager {
 	}
 	
 	public void stopMusic(){
-		if(this.currentMusicIndex >0)
+		if(this.currentMusicIndex >= 0)
 			if(player != null){
 				player.stop();
 				player.release();
@@ -108,13 +110,14 @@ public final class SoundManager {
 	}
 	
 	public void restartMusic(){
-		if(this.currentMusicIndex >0)
+		if(this.currentMusicIndex >= 0)
 			if(this.soundTypes[this.currentMusicIndex] == 1 && player == null){
 				try{
 					player = new MediaPlayer();
 					AssetFileDescriptor afd = YayoGameMidlet.ygm.getAssets().openFd(assetPaths[currentMusicIndex]);
 					FileDescriptor fd = afd.getFileDescriptor();
 					player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+					afd.close();
 
 					player.prepare();
 					player.setLooping(true);
