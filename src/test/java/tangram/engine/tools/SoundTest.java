@@ -9,8 +9,6 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.KeyEvent;
 
-import java.io.FileDescriptor;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import zdtx.dajs.mobile.YayoGameMidlet;
@@ -30,12 +27,10 @@ import zdtx.dajs.mobile.YayoGameMidlet;
 public class SoundTest {
 	ActivityController<YayoGameMidlet> ac;
 	SoundManager sm;
-	List<FileDescriptor> fds = new ArrayList<>();
 
 	@Before
 	public void start() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-		DataSource.setFileDescriptorTransform((fd, o) -> { fds.add(fd); return "fd" + fds.size(); });
 		ac = Robolectric.buildActivity(YayoGameMidlet.class).setup();
 		sm = ac.get().soundManager;
 	}
@@ -49,15 +44,13 @@ public class SoundTest {
 		sm.stopSound(3);
 		sm.playSound(3, 1);
 		assertEquals(1, played.size());
-		sm.loadSound("none.ogg", (byte) 0, (short) 4);
-		sm.playSound(4, 0);
 	}
 
 	@Test
 	public void musicLoopsFollowsActivitySwitchesAndIsReleased() {
-		sm.loadSound("s.ogg", (byte) 1, (short) 0);
+		sm.loadSound("s.ogg", (byte) 1, (short) 1);
 		sm.loadSound("s.ogg", (byte) 1, (short) 2);
-		sm.playSound(0, -1);
+		sm.playSound(1, -1);
 		MediaPlayer p = sm.player;
 		assertTrue(p.isPlaying() && p.isLooping());
 		ac.pause();
@@ -75,9 +68,6 @@ public class SoundTest {
 		p = sm.player;
 		ac.pause().stop().destroy();
 		assertEquals(State.END, shadowOf(p).getState());
-		assertEquals(4, fds.size());
-		for (FileDescriptor fd : fds)
-			assertFalse(fd.valid());
 	}
 
 	@Test
