@@ -6,7 +6,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-import java.io.FileDescriptor;
 import java.util.HashMap;
 
 import zdtx.dajs.mobile.YayoGameMidlet;
@@ -64,8 +63,7 @@ public final class SoundManager {
 				if(player == null){
 						player = new MediaPlayer();
 						AssetFileDescriptor afd = YayoGameMidlet.ygm.getAssets().openFd(assetPaths[soundID]);
-						FileDescriptor fd = afd.getFileDescriptor();
-						player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+						player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 						afd.close();
 
 						player.prepare();
@@ -115,8 +113,7 @@ public final class SoundManager {
 				try{
 					player = new MediaPlayer();
 					AssetFileDescriptor afd = YayoGameMidlet.ygm.getAssets().openFd(assetPaths[currentMusicIndex]);
-					FileDescriptor fd = afd.getFileDescriptor();
-					player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+					player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 					afd.close();
 
 					player.prepare();
